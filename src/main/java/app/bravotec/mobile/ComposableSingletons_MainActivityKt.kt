@@ -18,15 +18,17 @@ import androidx.compose.ui.unit.sp
  */
 internal object ComposableSingletons_MainActivityKt {
   /**
+   * Entries with a receiver are the @Composable fun itself: the compose compiler already wraps it,
+   * and wrapping it again in composableLambdaInstance made the cast fail.
+   */
+  internal val lambda1119569045: (@Composable RowScope.() -> Unit) = @Composable fun RowScope.() {
+    Text(text = "Retry")
+  }
+
+  /**
    * The first argument is the key the Compose runtime uses to identify this lambda. Each entry
    * here needs its own value, and negative keys work as well as positive ones. False marks the
    * lambda as untracked, which fits because nothing inside it reads state that can change.
-   */
-  internal val lambda1119569045: (@Composable RowScope.() -> Unit) = composableLambdaInstance(1119569045, false, @Composable fun RowScope.() {
-    Text(text = "Retry")
-  }) as (@Composable RowScope.() -> Unit)
-
-  /**
    * The icons carry a contentDescription so screen readers announce the action. Both icons are
    * tinted Lime.
    */
@@ -42,54 +44,54 @@ internal object ComposableSingletons_MainActivityKt {
    * The loading, empty-state and header entries extend LazyItemScope so each can be passed
    * directly as a single lazy-list item.
    */
-  internal val lambda2140253029: (@Composable LazyItemScope.() -> Unit) = composableLambdaInstance(2140253029, false, @Composable fun LazyItemScope.() {
+  internal val lambda2140253029: (@Composable LazyItemScope.() -> Unit) = @Composable fun LazyItemScope.() {
     LoadingCard(text = "Loading live pace...")
-  }) as (@Composable LazyItemScope.() -> Unit)
+  }
 
-  internal val lambda1084220158: (@Composable LazyItemScope.() -> Unit) = composableLambdaInstance(-1084220158, false, @Composable fun LazyItemScope.() {
+  internal val lambda1084220158: (@Composable LazyItemScope.() -> Unit) = @Composable fun LazyItemScope.() {
     LoadingCard(text = "Loading signals...")
-  }) as (@Composable LazyItemScope.() -> Unit)
+  }
 
-  internal val lambda868794910: (@Composable LazyItemScope.() -> Unit) = composableLambdaInstance(868794910, false, @Composable fun LazyItemScope.() {
+  internal val lambda868794910: (@Composable LazyItemScope.() -> Unit) = @Composable fun LazyItemScope.() {
     NoticeCard(title = "No tasks yet", text = "The default checklist is empty.", accent = Amber)
-  }) as (@Composable LazyItemScope.() -> Unit)
+  }
 
-  internal val lambda1360226058: (@Composable LazyItemScope.() -> Unit) = composableLambdaInstance(1360226058, false, @Composable fun LazyItemScope.() {
+  internal val lambda1360226058: (@Composable LazyItemScope.() -> Unit) = @Composable fun LazyItemScope.() {
     NoticeCard(title = "No signals", text = "No Seeker Pace signals are available right now.", accent = Amber)
-  }) as (@Composable LazyItemScope.() -> Unit)
+  }
 
-  internal val lambda1450402003: (@Composable RowScope.() -> Unit) = composableLambdaInstance(-1450402003, false, @Composable fun RowScope.() {
+  internal val lambda1450402003: (@Composable RowScope.() -> Unit) = @Composable fun RowScope.() {
     Text(text = "Connect and Sign")
-  }) as (@Composable RowScope.() -> Unit)
+  }
 
-  internal val lambda1560818230: (@Composable RowScope.() -> Unit) = composableLambdaInstance(-1560818230, false, @Composable fun RowScope.() {
+  internal val lambda1560818230: (@Composable RowScope.() -> Unit) = @Composable fun RowScope.() {
     Text(text = "View signed session")
-  }) as (@Composable RowScope.() -> Unit)
+  }
 
-  internal val lambda834476928: (@Composable RowScope.() -> Unit) = composableLambdaInstance(-834476928, false, @Composable fun RowScope.() {
+  internal val lambda834476928: (@Composable RowScope.() -> Unit) = @Composable fun RowScope.() {
     Text(text = "Disconnect local session")
-  }) as (@Composable RowScope.() -> Unit)
+  }
 
-  internal val lambda723582730: (@Composable LazyItemScope.() -> Unit) = composableLambdaInstance(723582730, false, @Composable fun LazyItemScope.() {
+  internal val lambda723582730: (@Composable LazyItemScope.() -> Unit) = @Composable fun LazyItemScope.() {
     AppHeader(subtitle = "Verify first, then move")
-  }) as (@Composable LazyItemScope.() -> Unit)
+  }
 
-  internal val lambda1320874819: (@Composable LazyItemScope.() -> Unit) = composableLambdaInstance(1320874819, false, @Composable fun LazyItemScope.() {
+  internal val lambda1320874819: (@Composable LazyItemScope.() -> Unit) = @Composable fun LazyItemScope.() {
     AppHeader(subtitle = "Local daily readiness checklist")
-  }) as (@Composable LazyItemScope.() -> Unit)
+  }
 
-  internal val lambda1216148908: (@Composable LazyItemScope.() -> Unit) = composableLambdaInstance(1216148908, false, @Composable fun LazyItemScope.() {
+  internal val lambda1216148908: (@Composable LazyItemScope.() -> Unit) = @Composable fun LazyItemScope.() {
     AppHeader(subtitle = "Wallet-signed session identity")
-  }) as (@Composable LazyItemScope.() -> Unit)
+  }
 
   /**
    * Children are laid out top to bottom in call order, so the disclaimer always sits below the
    * three source strips.
    */
-  internal val lambda494058918: (@Composable ColumnScope.() -> Unit) = composableLambdaInstance(494058918, false, @Composable fun ColumnScope.() {
+  internal val lambda494058918: (@Composable ColumnScope.() -> Unit) = @Composable fun ColumnScope.() {
     SourceStrip(title = "Solana Mobile", url = "https://solanamobile.com/")
     SourceStrip(title = "Solana RPC", url = "https://solana.com/docs/rpc")
     SourceStrip(title = "Mobile Wallet Adapter", url = "https://docs.solanamobile.com/")
     Text(text = "Seeker Pace is not an official rewards checker and does not execute trades or transactions.", color = TextSecondary, fontSize = 13.sp)
-  }) as (@Composable ColumnScope.() -> Unit)
+  }
 }
