@@ -141,8 +141,8 @@ fun BravoTecApp(sender: ActivityResultSender) {
                                     Text(t.title, fontWeight = FontWeight.Bold)
                                     Text(t.tab, color = TextSecondary)
                                 }
-                                val toggle = ToggleTaskAction({ if (!completed.remove(it)) completed.add(it) }, t)
-                                IconToggleButton(t.id in completed, { toggle() }) { TaskToggleIcon(t.id in completed)() }
+                                val done = t.id in completed
+                                IconToggleButton(done, { ToggleTaskAction({ if (!completed.remove(it)) completed.add(it) }, t)() }) { TaskToggleIcon(done)() }
                             }
                         }
                     }
