@@ -21,7 +21,7 @@ internal object ComposableSingletons_MainActivityKt {
    * Entries with a receiver are the @Composable fun itself: the compose compiler already wraps it,
    * and wrapping it again in composableLambdaInstance made the cast fail.
    */
-  internal val lambda1119569045: (@Composable RowScope.() -> Unit) = @Composable fun RowScope.() {
+  internal val retryText: (@Composable RowScope.() -> Unit) = @Composable fun RowScope.() {
     Text(text = "Retry")
   }
 
@@ -32,11 +32,11 @@ internal object ComposableSingletons_MainActivityKt {
    * The icons carry a contentDescription so screen readers announce the action. Both icons are
    * tinted Lime.
    */
-  internal val lambda1489184690: (@Composable () -> Unit) = composableLambdaInstance(1489184690, false, @Composable fun() {
+  internal val refreshIcon: (@Composable () -> Unit) = composableLambdaInstance(1489184690, false, @Composable fun() {
     Icon(imageVector = Icons.Rounded.Refresh, contentDescription = "Refresh", tint = Lime)
   }) as (@Composable () -> Unit)
 
-  internal val lambda2055744470: (@Composable () -> Unit) = composableLambdaInstance(-2055744470, false, @Composable fun() {
+  internal val backIcon: (@Composable () -> Unit) = composableLambdaInstance(-2055744470, false, @Composable fun() {
     Icon(imageVector = Icons.Rounded.ArrowBack, contentDescription = "Back", tint = Lime)
   }) as (@Composable () -> Unit)
 
@@ -44,43 +44,43 @@ internal object ComposableSingletons_MainActivityKt {
    * The loading, empty-state and header entries extend LazyItemScope so each can be passed
    * directly as a single lazy-list item.
    */
-  internal val lambda2140253029: (@Composable LazyItemScope.() -> Unit) = @Composable fun LazyItemScope.() {
+  internal val paceLoading: (@Composable LazyItemScope.() -> Unit) = @Composable fun LazyItemScope.() {
     LoadingCard(text = "Loading live pace...")
   }
 
-  internal val lambda1084220158: (@Composable LazyItemScope.() -> Unit) = @Composable fun LazyItemScope.() {
+  internal val signalsLoading: (@Composable LazyItemScope.() -> Unit) = @Composable fun LazyItemScope.() {
     LoadingCard(text = "Loading signals...")
   }
 
-  internal val lambda868794910: (@Composable LazyItemScope.() -> Unit) = @Composable fun LazyItemScope.() {
+  internal val tasksEmpty: (@Composable LazyItemScope.() -> Unit) = @Composable fun LazyItemScope.() {
     NoticeCard(title = "No tasks yet", text = "The default checklist is empty.", accent = Amber)
   }
 
-  internal val lambda1360226058: (@Composable LazyItemScope.() -> Unit) = @Composable fun LazyItemScope.() {
+  internal val signalsEmpty: (@Composable LazyItemScope.() -> Unit) = @Composable fun LazyItemScope.() {
     NoticeCard(title = "No signals", text = "No Seeker Pace signals are available right now.", accent = Amber)
   }
 
-  internal val lambda1450402003: (@Composable RowScope.() -> Unit) = @Composable fun RowScope.() {
+  internal val connectText: (@Composable RowScope.() -> Unit) = @Composable fun RowScope.() {
     Text(text = "Connect and Sign")
   }
 
-  internal val lambda1560818230: (@Composable RowScope.() -> Unit) = @Composable fun RowScope.() {
+  internal val viewSessionText: (@Composable RowScope.() -> Unit) = @Composable fun RowScope.() {
     Text(text = "View signed session")
   }
 
-  internal val lambda834476928: (@Composable RowScope.() -> Unit) = @Composable fun RowScope.() {
+  internal val disconnectText: (@Composable RowScope.() -> Unit) = @Composable fun RowScope.() {
     Text(text = "Disconnect local session")
   }
 
-  internal val lambda723582730: (@Composable LazyItemScope.() -> Unit) = @Composable fun LazyItemScope.() {
+  internal val paceHeader: (@Composable LazyItemScope.() -> Unit) = @Composable fun LazyItemScope.() {
     AppHeader(subtitle = "Verify first, then move")
   }
 
-  internal val lambda1320874819: (@Composable LazyItemScope.() -> Unit) = @Composable fun LazyItemScope.() {
+  internal val tasksHeader: (@Composable LazyItemScope.() -> Unit) = @Composable fun LazyItemScope.() {
     AppHeader(subtitle = "Local daily readiness checklist")
   }
 
-  internal val lambda1216148908: (@Composable LazyItemScope.() -> Unit) = @Composable fun LazyItemScope.() {
+  internal val walletHeader: (@Composable LazyItemScope.() -> Unit) = @Composable fun LazyItemScope.() {
     AppHeader(subtitle = "Wallet-signed session identity")
   }
 
@@ -88,7 +88,7 @@ internal object ComposableSingletons_MainActivityKt {
    * Children are laid out top to bottom in call order, so the disclaimer always sits below the
    * three source strips.
    */
-  internal val lambda494058918: (@Composable ColumnScope.() -> Unit) = @Composable fun ColumnScope.() {
+  internal val aboutSources: (@Composable ColumnScope.() -> Unit) = @Composable fun ColumnScope.() {
     SourceStrip(title = "Solana Mobile", url = "https://solanamobile.com/")
     SourceStrip(title = "Solana RPC", url = "https://solana.com/docs/rpc")
     SourceStrip(title = "Mobile Wallet Adapter", url = "https://docs.solanamobile.com/")

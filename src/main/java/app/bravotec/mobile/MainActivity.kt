@@ -96,24 +96,24 @@ fun BravoTecApp(sender: ActivityResultSender) {
         LazyColumn(Modifier.padding(padding), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             val d = detail.value
             if (d != null) {
-                item { IconButton({ detail.value = null }, content = S.lambda2055744470) }
+                item { IconButton({ detail.value = null }, content = S.backIcon) }
                 detailScreen(d, wallet.value)
             } else when (tab.value) {
                 Tab.Pace -> {
-                    item(content = S.lambda723582730)
+                    item(content = S.paceHeader)
                     val p = pace.value
                     val e = error.value
                     item {
                         Row {
-                            IconButton(reload, content = S.lambda1489184690)
+                            IconButton(reload, content = S.refreshIcon)
                             if (p != null) TextButton({ open(Detail.PaceSource(p)) }) { Text("Sources") }
                             TextButton({ open(Detail.About) }) { Text("About") }
                         }
                     }
-                    if (loading.value) item(content = S.lambda2140253029)
+                    if (loading.value) item(content = S.paceLoading)
                     else if (e != null) item {
                         NoticeCard("Could not load", e, Danger)
-                        Button(reload, content = S.lambda1119569045)
+                        Button(reload, content = S.retryText)
                     } else if (p != null) item {
                         Fields(
                             "Health" to p.health, "Slot" to p.slot, "Epoch" to p.epoch, "Epoch progress" to p.epochProgress,
@@ -125,15 +125,15 @@ fun BravoTecApp(sender: ActivityResultSender) {
                 Tab.Signals -> {
                     item { AppHeader("Live signals") }
                     val s = signals.value
-                    if (loading.value) item(content = S.lambda1084220158)
-                    else if (s.isEmpty()) item(content = S.lambda1360226058)
+                    if (loading.value) item(content = S.signalsLoading)
+                    else if (s.isEmpty()) item(content = S.signalsEmpty)
                     items(s.size, SignalKeyAt({ it.id }, s), SignalContentTypeAt(SignalsNoKey, s)) {
                         SignalItemContent(s) { open(Detail.Signal(it)) }(this, it)
                     }
                 }
                 Tab.Tasks -> {
-                    item(content = S.lambda1320874819)
-                    if (tasks.value.isEmpty()) item(content = S.lambda868794910)
+                    item(content = S.tasksHeader)
+                    if (tasks.value.isEmpty()) item(content = S.tasksEmpty)
                     items(tasks.value) { t ->
                         Block(Modifier.clickable(onClick = OpenTaskAction({ open(Detail.Task(it)) }, t))) {
                             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -148,11 +148,11 @@ fun BravoTecApp(sender: ActivityResultSender) {
                     }
                 }
                 Tab.Wallet -> {
-                    item(content = S.lambda1216148908)
+                    item(content = S.walletHeader)
                     item { WalletFields(wallet.value) }
-                    item { Button({ scope.launch(block = OpenWalletAction(sender, wallet)) }, content = S.lambda1450402003) }
-                    if (wallet.value.signature.isNotEmpty()) item { OutlinedButton({ open(Detail.WalletSession) }, content = S.lambda1560818230) }
-                    item { OutlinedButton({ updateWallet(wallet, WalletState()) }, content = S.lambda834476928) }
+                    item { Button({ scope.launch(block = OpenWalletAction(sender, wallet)) }, content = S.connectText) }
+                    if (wallet.value.signature.isNotEmpty()) item { OutlinedButton({ open(Detail.WalletSession) }, content = S.viewSessionText) }
+                    item { OutlinedButton({ updateWallet(wallet, WalletState()) }, content = S.disconnectText) }
                 }
             }
         }
@@ -168,7 +168,7 @@ private fun LazyListScope.detailScreen(d: Detail, wallet: WalletState) = when (d
     is Detail.Task -> item { with(d.task) { Fields("Task" to title, "Tab" to tab, "Reason" to reason) } }
     is Detail.PaceSource -> items(d.pace.sources) { SourceStrip(it.label, it.url) }
     Detail.WalletSession -> item { WalletFields(wallet) }
-    Detail.About -> item { Column(verticalArrangement = Arrangement.spacedBy(12.dp), content = S.lambda494058918) }
+    Detail.About -> item { Column(verticalArrangement = Arrangement.spacedBy(12.dp), content = S.aboutSources) }
 }
 
 @Composable
