@@ -140,7 +140,7 @@ fun BravoTecApp(sender: ActivityResultSender) {
                     val s = signals.value
                     if (loading.value) item(content = S.signalsLoading)
                     else if (s.isEmpty()) item(content = S.signalsEmpty)
-                    items(s.size, SignalKeyAt({ it.id }, s), SignalContentTypeAt(SignalsNoKey, s)) {
+                    items(s.size, SignalKeyAt({ it.id }, s), SignalContentTypeAt(SignalsNoContentType, s)) {
                         SignalItemContent(s) { open(Detail.Signal(it)) }(this, it)
                     }
                 }

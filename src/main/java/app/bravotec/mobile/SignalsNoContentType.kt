@@ -1,7 +1,7 @@
 package app.bravotec.mobile
 
 // Signal items use no content type.
-object SignalsNoKey : (SignalDto) -> Any? {
+object SignalsNoContentType : (SignalDto) -> Any? {
     /**
      * Returns null for every item, so all signal rows share one content type.
      */
