@@ -140,9 +140,8 @@ fun BravoTecApp(sender: ActivityResultSender) {
                     val s = signals.value
                     if (loading.value) item(content = S.signalsLoading)
                     else if (s.isEmpty()) item(content = S.signalsEmpty)
-                    items(s.size, SignalKeyAt({ it.id }, s), SignalContentTypeAt(SignalsNoContentType, s)) {
-                        SignalItemContent(s) { open(Detail.Signal(it)) }(this, it)
-                    }
+                    val row = SignalItemContent(s) { open(Detail.Signal(it)) }
+                    items(s.size, SignalKeyAt({ it.id }, s), SignalContentTypeAt(SignalsNoContentType, s)) { row(this, it) }
                 }
                 Tab.Tasks -> {
                     item(content = S.tasksHeader)
